@@ -172,7 +172,7 @@ class MainActivity: AppCompatActivity() {
                 hideKeyboard(this@MainActivity, backBtn)
                 // On the start destination, back leaves the whole task instead of navigating;
                 // elsewhere it jumps straight to home rather than popping one step.
-                if (navController.graph.startDestination == navController.currentDestination?.id) {
+                if (navController.graph.startDestinationId == navController.currentDestination?.id) {
 
                     finishAffinity()
                 } else {
@@ -323,7 +323,7 @@ class MainActivity: AppCompatActivity() {
         if (binding.drawer.isDrawerVisible(GravityCompat.START))
             binding.drawer.closeDrawers()
         else {
-            if (navController.graph.startDestination == navController.currentDestination?.id) {
+            if (navController.graph.startDestinationId == navController.currentDestination?.id) {
                 // The bottom sheet is used only once a native ad has loaded, since it hosts that
                 // ad; otherwise the plain exit dialog is shown.
                 if (nativeAdd != null) {

@@ -272,7 +272,7 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
                                             actionExecuted = true // Mark that the action has been executed
 
                                             previousScrollPosition = currentScrollPosition
-                                            indicatorAdapter?.setSelected_pos(previousScrollPosition)
+                                            indicatorAdapter?.selected_pos = previousScrollPosition
                                             indicatorAdapter?.notifyDataSetChanged()
 
 

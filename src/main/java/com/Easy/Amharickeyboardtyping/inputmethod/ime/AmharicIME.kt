@@ -1110,7 +1110,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private fun sendIntent(position: Int) {
         // If the app is in the background the splash screen is opened with the chosen feature
         // number; if it is in the foreground a local broadcast is sent instead.
-        if (!AppClass.isForegrounded()) {
+        if (!AppClass.isForegrounded) {
             GLOBAL_CLICK = true
             openActivityWithFlags(this, SplashActivity::class.java) {
                 putExtra(KEYBOARD_TYPE, position)

@@ -46,8 +46,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 this,
-                PendingIntent.FLAG_UPDATE_CURRENT,
-                resultIntent, 0);
+                0,
+                resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from Android 8.0. Creating a channel whose id already exists does
         // not reset the importance the user has chosen for it.

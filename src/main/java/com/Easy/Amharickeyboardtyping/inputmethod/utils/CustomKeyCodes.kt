@@ -23,10 +23,10 @@ object CustomKeyCodes {
     val DONE = 10
     val Speak = -31
     val Mic = -3332
-    val Reverse = -212
-    val SwitchKeyboard = -909
-    val SwitchArhamicKeyboard = -908
-    val Emojis = -10000
+    val reverse = -212
+    val switchKeyboard = -909
+    val switchArhamicKeyboard = -908
+    val emojis = -10000
     val SYMBOLSSHIFT_Alphabet = -87
     val SYMBOLS_Alphabet = -77
     val SYMBOLS_Alphabet_To_Alphabets = -67

@@ -44,13 +44,13 @@ class NoInternetDialog(var activity: Activity) : Dialog(activity) {
     }
 
     private fun initializeClick(bindingLayout: NoInternetDialogBinding) {
-        bindingLayout.btnCancle.onSingleClick() {
+        bindingLayout.btnCancle.setSafeOnClickListener {
             dismiss()
         }
 
         // Retry opens the wireless settings and leaves the dialog showing; it closes once a
         // network comes up.
-        bindingLayout.btnRetry.onSingleClick() {
+        bindingLayout.btnRetry.setSafeOnClickListener {
             activity.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
         }
     }

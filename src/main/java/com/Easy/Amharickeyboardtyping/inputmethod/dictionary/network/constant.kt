@@ -5,8 +5,8 @@ object constant {
      * This has no language segment, so callers must append the language and a slash before the
      * word.
      */
-    const val url = "https://api.dictionaryapi.dev/api/v2/entries/"
+    val url: String get() = System.getProperty("dictionary.url", "https://api.dictionaryapi.dev/api/v2/entries/")
 
-    const val baseurl = "https://api.dictionaryapi.dev/api/v2/entries/en/"
+    val baseurl: String get() = url + "en/"
 
 }
