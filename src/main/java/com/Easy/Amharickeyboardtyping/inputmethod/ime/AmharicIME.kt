@@ -99,6 +99,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
     private fun initKeyboards() {
         keyboardView = binding.rootLayout.findViewById(R.id.keyboardView)
+        // Built once, so the layout a view holds stays the one the == checks compare with.
+        if (::keyboard_qwerty_eng.isInitialized) return
         keyboard_qwerty_eng = Keyboard(this, R.xml.qwerty)
         keyboard_symbols = Keyboard(this, R.xml.symbols)
         keyboard_symbols_shift = Keyboard(this, R.xml.symbols_shift)
@@ -121,8 +123,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         disableEmojiPanel()
         checkThemes()
         controlAd()
-        // Each time the view starts the whole keyboard is built again through onCreateInputView,
-        // so keyboards, themes and the ad are refreshed from stored settings.
+        // Each time the view starts it is set up again through onCreateInputView, so themes and
+        // the ad are refreshed from stored settings.
         setInputView(onCreateInputView())
     }
 
@@ -1185,8 +1187,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             }
             else -> {
                 // The qwerty layout is set only once per run of the flag; later calls keep the
-                // layout the user chose.
-                when (checkKeyboardFirstTime) {
+                // layout the user chose on a view that has one.
+                when (checkKeyboardFirstTime && keyboardView.keyboard != null) {
                     true -> {}
                     else -> {
                         keyboardView.keyboard = keyboard_qwerty_eng
