@@ -8,8 +8,8 @@ python3 build/stage.py "$target" "$framework"
 libs=$(cat "$target/staged/packages.txt")
 args=()
 for res in "$target"/staged/lib/*/res; do args+=(-S "$res"); done
-rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r" "$target/aapt"
+rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r" "$target/aapt" "$target/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
-    -S "$target/staged/app/res" "${args[@]}" -A src/main/assets --extra-packages "$libs" \
+    -S "$target/staged/app/res" "${args[@]}" --extra-packages "$libs" \
     -J "$target/generated-sources/r" -F "$target/aapt/resources.ap_"
 python3 build/patch_r.py "$target/generated-sources/r" "$package" "$android_all"
