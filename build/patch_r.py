@@ -1,12 +1,12 @@
 """Patches the R classes that aapt 10 wrote.
 
 - ColorStateListItem gets back android:lStar (dropped for aapt 10, read by MaterialButton at run
-  time), with its real id from android-all and the index fields renumbered.
+  time), with its real id (android.R.attr.lStar in android-all) and the index fields renumbered.
 - The app's R gets R.navigation, the ids of res/navigation files that were staged as res/xml.
 """
-import glob, os, re, subprocess, sys
+import glob, os, re, sys
 
-gen, package, android_all = sys.argv[1:4]
+gen, package = sys.argv[1:3]
 L_STAR = 0x01010647
 
 
