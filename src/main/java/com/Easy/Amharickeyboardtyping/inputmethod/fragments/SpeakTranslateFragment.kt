@@ -482,7 +482,9 @@ class SpeakTranslateFragment : Fragment() , Translation.TranslationComplete,
             outPutText = translation
             // Both codes must be non-null at this point. They are set by the spinner listeners
             // when setSelection fires onItemSelected.
-            val speakTranslateModel = SpeakTranslateModel(inputText,translation,inputCode!!,outputCode!!)
+            // A right-mic row (micViewType 1) went from the right language into the left one.
+            val speakTranslateModel = if (micViewType == 0) SpeakTranslateModel(inputText,translation,inputCode!!,outputCode!!)
+                else SpeakTranslateModel(inputText,translation,outputCode!!,inputCode!!)
 
             speakList.add(speakTranslateModel)
             binding.run {

@@ -1287,7 +1287,10 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         )
         translation.setTranslationComplete(object : Translation.TranslationComplete {
             override fun translationCompleted(translation: String, language: String) {
-                if ((translation != "") && (ic != null)) {
+                // Translation reports a failure as the network-issue message or "0", not as a
+                // translation, so neither replaces the word.
+                if ((translation != "") && (translation != "0") &&
+                    (translation != "There seems to be a network issue!") && (ic != null)) {
                     var s: String
                     var moveCursor = 0
                     // Up to 1024 characters before the cursor are measured before anything is
@@ -1320,9 +1323,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         // whole field rather than duplicating its tail.
                         ic?.getTextAfterCursor(len, 0)?.let { ic?.deleteSurroundingText(0, it.length) };
                         Log.d("askljdasl", "translateOnSpaceButton: $text")
-                        // A newCursorPosition of 0 leaves the cursor just before the committed
-                        // text, not after it.
-                        ic?.commitText(text, 0)
+                        ic?.commitText(text, 1)
                     } else {
                         if (Tlen != null) {
                             ic?.deleteSurroundingText(Tlen, 0)
@@ -1331,7 +1332,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         // The builder holds every translation since it was last cleared, so the
                         // whole accumulated text is committed again after clearing up to 1024
                         // characters.
-                        ic?.commitText(translationStringbuilder.toString(), 0)
+                        ic?.commitText(translationStringbuilder.toString(), 1)
                     }
                     // The extracted text is refreshed so the next key press starts from the field
                     // as it now is; the !! throws if the connection returns no extracted text.
