@@ -60,8 +60,8 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
                 defin.examples?.let {
                     example.append("$it\n")
                 }
-                // Visibility follows the last definition with a non-null synonym list, so an empty
-                // list there hides synonyms added by earlier definitions.
+                // A definition with synonyms shows the columns; an empty list hides them only while
+                // no earlier definition has added any.
                 defin.synonyms?.let {
                     if (it.isNotEmpty()) {
                         viewsVisibility(holder, true)
@@ -77,7 +77,7 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
                             }
                         }
                     } else {
-                        viewsVisibility(holder, false)
+                        viewsVisibility(holder, leftSynonym.text.isNotEmpty())
                     }
                 }
 

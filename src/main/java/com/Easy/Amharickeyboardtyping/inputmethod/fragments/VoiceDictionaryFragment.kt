@@ -295,10 +295,11 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
             }
         }
         // The indicator is built with one dot per meaning and starts at position 0, matching a
-        // freshly attached list.
+        // freshly attached list; the paging position it follows starts there too.
         response?.get(0)?.let { dictionaryModel ->
             dictionaryModel.meanings?.let { meanings ->
                 indicatorAdapter = IndicatorAdapter(meanings.size, 0)
+                previousScrollPosition = 0
                 binding.indicatorRecycle.hasFixedSize()
                 binding.indicatorRecycle.layoutManager =
                     LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)

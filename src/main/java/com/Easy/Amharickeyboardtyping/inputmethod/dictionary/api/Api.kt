@@ -1,6 +1,8 @@
 package com.Easy.Amharickeyboardtyping.inputmethod.dictionary.api
 
 import com.Easy.Amharickeyboardtyping.inputmethod.dictionary.interface_.ApiInterface
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -22,12 +24,13 @@ object Api {
 
     /**
      * Every request shares one client with 15-second connect, read and write timeouts, and Gson
-     * maps the JSON body.
+     * maps the JSON body. Callbacks are posted to the main thread, since they update views.
      */
     private fun x():ApiInterface{
         return Retrofit.Builder()
             .baseUrl(baseURL)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .client(
                 OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
