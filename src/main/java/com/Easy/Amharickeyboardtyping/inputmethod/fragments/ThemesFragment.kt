@@ -61,16 +61,15 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
 
         // The progress view shows until the background load switches the list to visible.
         listVisibility(false)
-        displayList()
         initRecycle()
+        displayList()
         showBannerAd()
 
     }
 
     private fun displayList() {
         // The list is built on a background thread and handed to the RecyclerView on the main
-        // thread. initRecycle runs right after this launch on the main thread, so themesList and
-        // adapter are normally set before loadList reads them.
+        // thread. initRecycle has already set themesList and adapter, which loadList reads.
         CoroutineScope(Dispatchers.Default).launch {
             loadList()
             withContext(Dispatchers.Main) {

@@ -580,6 +580,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             } else {
                 isEngToSpanish = false
                 isSpanishToEng = false
+                caps = false
+                isShiftHold = false
                 binding.imgKeyboardSwitch.setImageDrawable(getIcon(this, R.drawable.ic_keyboard_switch))
                 keyboardView.keyboard = keyboard_qwerty_eng
                 changeKeyboardIcons(keyboard_qwerty_eng)
