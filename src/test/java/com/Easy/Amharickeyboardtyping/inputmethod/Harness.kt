@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
-import android.widget.EditText
 import android.widget.TextView
 import com.Easy.Amharickeyboardtyping.inputmethod.ime.AmharicIME
 import org.robolectric.Robolectric
@@ -33,7 +32,7 @@ object Harness {
     lateinit var inputView: View
 
     /** Creates AmharicIME as a service, starts input on the field's connection and its input view, as the system does. */
-    fun startIme(field: EditText): AmharicIME {
+    fun startIme(field: View): AmharicIME {
         val ime = Robolectric.buildService(AmharicIME::class.java).create().get()
         val info = EditorInfo()
         val connection = field.onCreateInputConnection(info)

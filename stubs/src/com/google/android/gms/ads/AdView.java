@@ -54,4 +54,8 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Nothing but the view is held, so there is nothing more to release. */
+    public void destroy() {
+    }
 }

@@ -126,10 +126,9 @@ class MainActivity: AppCompatActivity() {
                     drawerSwipe(0)
                 }
                 R.id.keyboardFragment -> {
-                    // A new observer is added each time the keyboard screen is entered and is
-                    // bound to the activity lifecycle, so repeated visits stack observers that all
-                    // react to later changes.
-                    mainViewModel.isKeyboardSetting().observe(this) { value ->
+                    // The observer is bound to this visit of the keyboard screen, so it reacts
+                    // only while that screen is shown and goes with it.
+                    mainViewModel.isKeyboardSetting().observe(navController.getBackStackEntry(R.id.keyboardFragment)) { value ->
                         if (value) {
                             iconsForKeyboardFragment()
                         }else{
@@ -291,6 +290,8 @@ class MainActivity: AppCompatActivity() {
             // Each non-keyboard screen resets the guideline to 0.11; the keyboard layout sets it
             // to 0, so this call must stay to undo that on return.
             vGuide.setGuidelinePercent(0.11f)
+            // The keyboard layout hides share, so it is shown again here.
+            shareBtn.visibility = View.VISIBLE
             if (isHome){
                 backBtn.visibility = View.GONE
                 menuBtn.visibility = View.VISIBLE
@@ -398,6 +399,7 @@ class MainActivity: AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unRegisterBroadCast()
+        appUpdateManager?.unregisterListener(listener)
     }
     private fun showInterstitial(onClosed: (() -> Unit)? = null) {
         InterstitialAdUpdated.getInstance().showInterstitialAdNew(this)
@@ -501,8 +503,9 @@ class MainActivity: AppCompatActivity() {
         // reported true and goes home otherwise; in a normal launch back always goes home.
         if (KEYBOARD_CHECK) {
 
-            mainViewModel.isKeyboardSetting().observe(this as LifecycleOwner) { value ->
-                if (value) {
+            // Read once per back press, so no observer is left to act on later changes.
+            mainViewModel.isKeyboardSetting().value.let { value ->
+                if (value == true) {
                     exitDialog?.openExitDialog()
                 } else {
                     navigateToFragments(R.id.homeFragment)

@@ -137,8 +137,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
     private fun showInterstitialAd(onAdClosed: (() -> Unit)? = null) {
-        onAdClosed?.invoke()
-        InterstitialAdUpdated.getInstance().showInterstitialAdNew(this)
+        InterstitialAdUpdated.getInstance().showInterstitialAdNew(this, onAdClosed)
     }
 
     override fun onBackPressed() {

@@ -40,6 +40,7 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
             example.text = ""
             leftSynonym.text = ""
             rightSynonym.text = ""
+            viewsVisibility(holder, false)
             // The speak handlers read the view text at click time, so they pass the whole joined
             // block, trailing newlines included.
             defSpeak.setSafeOnClickListener {
@@ -51,8 +52,7 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
             partOfSpeech.text = item.partOfSpeech?.snakeToUpperCamelCase()
             // Synonyms alternate between the two columns across all definitions
             var isLeft = true
-            // A null list leaves the cleared fields empty and the synonym views at whatever
-            // visibility the recycled holder last had.
+            // A null list leaves the cleared fields empty and the synonym views hidden.
             item.definationlist?.forEach { defin ->
                 defin.defination?.let {
                     definition.append("$it\n")

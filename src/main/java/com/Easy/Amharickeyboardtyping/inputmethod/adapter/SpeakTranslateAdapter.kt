@@ -54,6 +54,7 @@ class SpeakTranslateAdapter(
             if (position == 0 || position == 2 || position == 5)
             {
                 smallAdLayout.adFrame.isVisible = true
+                smallAdLayout.splashShimmer.isVisible = true
                 smallAdLayout.splashShimmer.startShimmer()
                 // Until updateADinView supplies an ad, the frame stays visible with the shimmer
                 // running as a placeholder.
@@ -78,8 +79,9 @@ class SpeakTranslateAdapter(
 
 
 
-            // Toggles the edit area per row; the state lives on the view, so a recycled holder
-            // carries it to another item.
+            // Toggles the edit area per row; each bind starts it closed, so a recycled holder
+            // does not carry it to another item.
+            editFlow.isVisible = false
             imgExpand.setOnClickListener {
                 if (editFlow.isVisible)
                     editFlow.isVisible = false else editFlow.isVisible = true

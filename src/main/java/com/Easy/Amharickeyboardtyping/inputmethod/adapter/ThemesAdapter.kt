@@ -80,9 +80,8 @@ if (position == 0 ||position == 3 ||position == 6 ||position==10){
                     // Tapping the already checked row does nothing, so the listener is not called
                     // twice for the same theme.
                     if (checkedPosition != holder.adapterPosition) {
-                        // The old row is refreshed first to clear its check mark; while
-                        // checkedPosition is still negative this asks for an invalid position.
-                        notifyItemChanged(checkedPosition)
+                        // The old row, if any, is refreshed first to clear its check mark.
+                        if (checkedPosition >= 0) notifyItemChanged(checkedPosition)
                         checkedPosition = holder.adapterPosition
                         notifyItemChanged(checkedPosition)
                         // The adapter position is passed, not the bound position, because rows may

@@ -37,7 +37,8 @@ object AdmobBannerAd {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // Clearing first leaves at most one banner in the container when loadBanner is
-                // called again.
+                // called again; the banner it replaces is destroyed.
+                (frameView.getChildAt(0) as? AdView)?.destroy()
                 frameView.removeAllViews()
                 frameView.addView(adView)
                 frameView.visibility = View.VISIBLE

@@ -121,7 +121,7 @@ open class InterstitialAdUpdated {
         } else {
                  // With no ad ready, the action runs immediately and a load starts for the next
                  // call.
-                 loadInterstitialAd(activity)
+                 loadInterstitialAd(activity.applicationContext)
                 onAction?.invoke()
             }
 

@@ -502,6 +502,8 @@ class SpeakTranslateFragment : Fragment() , Translation.TranslationComplete,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // initTextToSpeech makes a new engine for each view, so this one is released with its view.
+        tts?.shutdown()
         // Clears the binding so the view isn't held after it is destroyed. binding must not be
         // read after this point.
         _binding = null

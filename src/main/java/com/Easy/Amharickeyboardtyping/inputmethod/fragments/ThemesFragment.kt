@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.Easy.Amharickeyboardtyping.inputmethod.R
@@ -28,7 +29,6 @@ import com.Easy.Amharickeyboardtyping.inputmethod.utils.themesPosition
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,13 +69,12 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
 
     private fun displayList() {
         // The list is built on a background thread and handed to the RecyclerView on the main
-        // thread. initRecycle has already set themesList and adapter, which loadList reads.
-        CoroutineScope(Dispatchers.Default).launch {
+        // thread. initRecycle has already set themesList and adapter, which loadList reads. The
+        // view's scope cancels the load when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             loadList()
             withContext(Dispatchers.Main) {
                 listVisibility(true)
-                // binding throws once onDestroyView has cleared _binding, so this fails if the
-                // view is gone before the list finishes loading.
                 binding.themeRecycle.apply {
                     adapter = this@ThemesFragment.adapter
                 }

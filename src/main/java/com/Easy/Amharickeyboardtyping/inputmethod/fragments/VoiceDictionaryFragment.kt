@@ -211,6 +211,8 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
     }
 
     override fun onFail(message: String?) {
+        // A lookup or ad callback can arrive after the view is gone; there is nothing to show then.
+        if (_binding == null) return
         binding.progress.visibility = View.GONE
         stopSpeaking()
         manageVisibility(false)
@@ -220,6 +222,7 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
     @SuppressLint("NotifyDataSetChanged")
     override fun onSuccess(response: List<DictionaryModel>?) {
         Log.d("kajdas", "onSuccess:$response ")
+        if (_binding == null) return
         stopSpeaking()
         binding.progress.visibility = View.GONE
         manageVisibility(true)
@@ -231,6 +234,7 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
     }
 
     private fun initRecycleView(response: List<DictionaryModel>?) {
+        if (_binding == null) return
         // Only the first entry of the response is used. get(0) on an empty, non-null list throws
         // instead of yielding null, so the safe call guards only against a null response.
         response?.get(0)?.let { dictionaryModel ->
@@ -412,6 +416,8 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
     override fun onDestroyView() {
         super.onDestroyView()
         stopSpeaking()
+        // init makes a new engine for each view, so this one is released with its view.
+        tts?.shutdown()
         // Clears every key in the "checkLng" file, including the "keyboard" flag set in
         // checkKeyboardState, when the view goes away.
         sharePf?.edit()?.clear()?.apply()

@@ -153,11 +153,11 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         if (isDisable == false) {
             ic = currentInputConnection
             val code = primaryCode.toChar()
-            // The !! throws if the editor returns no extracted text.
             et = ic!!.getExtractedText(ExtractedTextRequest(), 0)
             // An empty field resets the translation state: the builder is cleared, the cursor
-            // offset is recorded in poss, and inputStringbuilder starts over.
-            if (et!!.text.toString().isEmpty()) {
+            // offset is recorded in poss, and inputStringbuilder starts over. An editor that gives
+            // no extracted text leaves the state as it is.
+            if (et?.text?.isEmpty() == true) {
                 if (translationStringbuilder != null)
                     translationStringbuilder?.delete(0, translationStringbuilder!!.length)
                 poss = et!!.startOffset + et!!.selectionStart
@@ -230,7 +230,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 }
 
                 Keyboard.KEYCODE_DONE -> {
-                    ic?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+                    keyDownUp(KeyEvent.KEYCODE_ENTER)
                 }
 
                 CustomKeyCodes.QWERTY -> {
@@ -323,6 +323,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                 ' '.code -> {
                     space(code)
+                    // A space ends the word, so the next word is pending on its own.
+                    inputStringbuilder.setLength(0)
                 }
 
                 769 -> {
@@ -484,7 +486,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     }
 
     /**
-     * Sends both down and up; KEYCODE_DONE above sends only a down event.
+     * Sends both down and up, as editors that act on key-up need.
      */
     private fun keyDownUp(keyEventCode: Int) {
         currentInputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyEventCode))
@@ -495,7 +497,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         if (inputStringBuilder.isNotEmpty()) {
             // The text is committed with the cursor after it, and the buffer is emptied so an
             // emoji is never committed twice.
-            inputConnection.commitText(inputStringBuilder, inputStringBuilder.length)
+            inputConnection.commitText(inputStringBuilder, 1)
             inputStringBuilder.setLength(0)
         }
     }
@@ -544,8 +546,10 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         } else {
             keyDownUp(KeyEvent.KEYCODE_DEL)
         }
+        // The deleted character leaves the pending word too.
+        if (inputStringbuilder.isNotEmpty()) inputStringbuilder.setLength(inputStringbuilder.length - 1)
         ic?.let {
-            val ext = it.getExtractedText(ExtractedTextRequest(), 0)
+            val ext = it.getExtractedText(ExtractedTextRequest(), 0) ?: return
             et = ext
             val newText = et!!.text.toString()
             translationStringbuilder?.let {
@@ -1045,8 +1049,9 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private fun setRecognitionListener(code: String) {
         if (isNetworkConnected(this)) {
             if (SpeechRecognizer.isRecognitionAvailable(this)) {
-                // A fresh recognizer is created on each start; stopRecognition destroys the old
-                // one, which cannot be reused.
+                // A fresh recognizer is created on each start; the old one, which cannot be reused,
+                // is destroyed here if stopRecognition has not done so.
+                mSpeechRecognizer?.destroy()
                 mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
                 mSpeechRecognizer?.setRecognitionListener(this)
                 mSpeechRecognizerIntent = Intent(/* action = */ RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -1296,12 +1301,13 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     var s: String
                     var moveCursor = 0
                     // Up to 1024 characters before the cursor are measured before anything is
-                    // deleted; both branches below delete that many, so text further back than
-                    // 1024 characters stays in the field.
+                    // deleted; the in-text branch below deletes that many, so text further back
+                    // than 1024 characters stays in the field.
                     val Tlen = (ic?.getTextBeforeCursor(1024, 0))?.length
-                    // mInputString is the text the space key translated, so this first removes
-                    // exactly that many characters behind the cursor.
-                    ic?.deleteSurroundingText(mInputString.length, 0)
+                    // The word the space key translated is removed from behind the cursor, with
+                    // the keys typed since it (the new pending word), which are typed again after
+                    // the translation.
+                    ic?.deleteSurroundingText(getinputtext.length + inputStringbuilder.length, 0)
                     moveCursor = translation.length
                     ic = currentInputConnection
                     // When the builder is longer than the recorded cursor position the cursor sat
@@ -1312,10 +1318,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                             ic?.deleteSurroundingText(Tlen, 0)
                         }
                         Log.i("Committed", "Before insertion $translationStringbuilder")
-                        // The insert index is poss minus the translation length; with poss 4 and a
-                        // translation of 6 characters the index is -2 and insert throws, and
-                        // nothing here catches it.
-                        translationStringbuilder?.insert(poss - moveCursor, "$translation ")
+                        // The word was typed at poss, the cursor position the builder was synced at.
+                        translationStringbuilder?.insert(poss, "$translation ")
                         Log.i("Committed", "After Committed text $translationStringbuilder")
                         text = translationStringbuilder.toString()
 
@@ -1326,19 +1330,19 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         ic?.getTextAfterCursor(len, 0)?.let { ic?.deleteSurroundingText(0, it.length) };
                         Log.d("askljdasl", "translateOnSpaceButton: $text")
                         ic?.commitText(text, 1)
+                        // Typing goes on just after the inserted translation, where the next
+                        // word is inserted in turn.
+                        poss += moveCursor + 1
+                        ic?.setSelection(poss, poss)
                     } else {
-                        if (Tlen != null) {
-                            ic?.deleteSurroundingText(Tlen, 0)
-                        }
                         translationStringbuilder?.append("$translation ")
-                        // The builder holds every translation since it was last cleared, so the
-                        // whole accumulated text is committed again after clearing up to 1024
-                        // characters.
-                        ic?.commitText(translationStringbuilder.toString(), 1)
+                        // Only the word is replaced: the text before it stays, and the keys typed
+                        // since follow the translation.
+                        ic?.commitText("$translation $inputStringbuilder", 1)
                     }
                     // The extracted text is refreshed so the next key press starts from the field
-                    // as it now is; the !! throws if the connection returns no extracted text.
-                    et = ic?.getExtractedText(ExtractedTextRequest(), 0)!!
+                    // as it now is.
+                    et = ic?.getExtractedText(ExtractedTextRequest(), 0)
                 }
             }
         })

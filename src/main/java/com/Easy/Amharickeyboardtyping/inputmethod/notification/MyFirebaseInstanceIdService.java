@@ -30,9 +30,13 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "onMessageReceived: " + remoteMessage.getData());
-        Log.e(TAG, "onMessageReceived: " + remoteMessage.getNotification().getBody());
-        Log.e(TAG, "onMessageReceived: " + remoteMessage.getNotification().getTitle());
         Map<String, String> ObjectData = remoteMessage.getData();
+        // A data-only message has no notification part; its text is then the data's "body", the
+        // key FireBaseBroadcastReceiver reads too.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String body = notification != null ? notification.getBody() : ObjectData.get("body");
+        Log.e(TAG, "onMessageReceived: " + body);
+        Log.e(TAG, "onMessageReceived: " + (notification != null ? notification.getTitle() : null));
         JSONObject json = new JSONObject(ObjectData);
         String CHANNELID = getString(R.string.notification_channel_id);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -67,7 +71,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         // The title is always the app name. The message's own title is only logged.
         builder.setAutoCancel(true)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentText(body)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.amharic_app_icon)

@@ -46,6 +46,7 @@ class NoInternetDialog(var activity: Activity) : Dialog(activity) {
     private fun initializeClick(bindingLayout: NoInternetDialogBinding) {
         bindingLayout.btnCancle.setSafeOnClickListener {
             dismiss()
+            networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
         }
 
         // Retry opens the wireless settings and leaves the dialog showing; it closes once a

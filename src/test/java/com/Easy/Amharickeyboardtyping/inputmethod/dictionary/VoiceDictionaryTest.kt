@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Easy.Amharickeyboardtyping.inputmethod.Harness
 import com.Easy.Amharickeyboardtyping.inputmethod.R
 import com.Easy.Amharickeyboardtyping.inputmethod.activities.MainActivity
+import com.Easy.Amharickeyboardtyping.inputmethod.adapter.DictionaryAdapter
+import com.Easy.Amharickeyboardtyping.inputmethod.dictionary.model.Definitions
+import com.Easy.Amharickeyboardtyping.inputmethod.dictionary.model.Meanings
 import com.Easy.Amharickeyboardtyping.inputmethod.utils.ExtensionFun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -177,5 +180,34 @@ class VoiceDictionaryTest {
         Harness.await { pages.adapter?.itemCount == 2 }
         assertEquals("Noun", Harness.texts(page(0)).first())
         assertTrue(showing(R.id.result_layout))
+    }
+
+    @Test
+    fun leavingDuringALookupIsSafeAndReleasesTheSpeechEngine() {
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        field.setText("hello")
+        Harness.idle(1000)
+        activity.findViewById<View>(R.id.img_search).performClick()
+        activity.onBackPressed()
+        // The answer arrives after the view is gone.
+        repeat(50) { Thread.sleep(20); Harness.idle() }
+        assertTrue(shadowOf(tts).isShutdown)
+    }
+
+    @Test
+    fun aRecycledPageOfAMeaningWithoutSynonymsHidesTheHeading() {
+        fun meaning(synonyms: List<String>?) = Meanings().apply {
+            partOfSpeech = "noun"
+            definationlist = listOf(Definitions().apply { defination = "A word."; this.synonyms = synonyms })
+        }
+        val adapter = DictionaryAdapter(listOf(meaning(listOf("hi")), meaning(null)), object : DictionaryAdapter.SpeakListener {
+            override fun definitionSpeaker(text: String) {}
+            override fun exampleSpeaker(text: String) {}
+        })
+        val holder = adapter.createViewHolder(android.widget.FrameLayout(activity), 0)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.binding.synonymsHeading.visibility)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.synonymsHeading.visibility)
     }
 }

@@ -14,6 +14,7 @@ import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -225,6 +226,22 @@ class KeyboardTest {
         ((root.getChildAt(1) as ViewGroup).getChildAt(1)).performClick()
         Harness.idle()
         assertEquals("ሀ\uD83D\uDE00", text)
+    }
+
+    @Test
+    fun editorThatGivesNoExtractedTextStillTakesKeys() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().windowFocusChanged(true).get()
+        val editor = object : View(host) {
+            val connection = BaseInputConnection(this, true)
+            override fun onCreateInputConnection(outAttrs: EditorInfo) = connection
+        }
+        host.setContentView(editor)
+        ime = Harness.startIme(editor)
+        tap("ሀ", "ለ")
+        // The delete key goes to the view as a key event, which this plain view ignores.
+        press(Keyboard.KEYCODE_DELETE)
+        press(' '.code)
+        assertEquals("ሀለ ", editor.connection.editable.toString())
     }
 
     private val shortcuts = listOf(R.id.img_speak_translate, R.id.img_text_translate, R.id.img_voice_dictionary, R.id.img_themes)

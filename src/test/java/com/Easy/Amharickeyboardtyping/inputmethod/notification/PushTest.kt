@@ -46,6 +46,17 @@ class PushTest {
     }
 
     @Test
+    fun dataOnlyMessagePostsItsBody() {
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, MyFirebaseInstanceIdService::class.java)
+            .putExtra("title", "Update").putExtra("body", "New themes are here")
+        Robolectric.buildService(MyFirebaseInstanceIdService::class.java, push).create().startCommand(0, 1)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("New themes are here", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+
+    @Test
     fun pushBroadcastIsStoredForTheApp() {
         val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
         val declared = app.packageManager.queryBroadcastReceivers(push, 0).map { it.activityInfo.name }

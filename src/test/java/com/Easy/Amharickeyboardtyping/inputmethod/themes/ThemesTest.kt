@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethod
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.Easy.Amharickeyboardtyping.inputmethod.Harness
 import com.Easy.Amharickeyboardtyping.inputmethod.R
@@ -106,6 +107,29 @@ class ThemesTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertEquals(-1, stored(set_background, themesPosition))
         assertFalse(checked(3))
+    }
+
+    @Test
+    fun leavingBeforeTheListHasLoadedIsSafe() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = Navigation.findNavController(main, R.id.nav_host_fragment)
+        val screens = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        // A crash in the list's coroutine reaches the process's handler, which would end the app.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The screen opens and is left at once, before the list's background load is back.
+            nav.navigate(R.id.themesFragment)
+            screens.executePendingTransactions()
+            main.onBackPressed()
+            screens.executePendingTransactions()
+            repeat(50) { Thread.sleep(20); Harness.idle() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.Easy.Amharickeyboardtyping.inputmethod.utils.checkKeyboardFirstTime
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Speak and translate, text translate and translate-on-space, against the stand-in translation server. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +95,15 @@ class TranslationTest {
         click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.img_del))
         assertEquals(View.GONE, list.visibility)
         assertEquals(View.VISIBLE, adSlot(a, R.id.ad_layout))
+    }
+
+    @Test
+    fun leavingSpeakTranslateReleasesTheSpeechEngine() {
+        val a = open(1)
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        a.onBackPressed()
+        Harness.idle()
+        assertTrue(shadowOf(tts).isShutdown)
     }
 
     @Test
@@ -221,6 +233,51 @@ class TranslationTest {
         assertEquals("hello", field.text.toString())
     }
 
+    @Test
+    fun translateOnSpaceReplacesOnlyTheWordTypedSinceTheLastSpace() {
+        val (ime, field) = startIme("Hi ")
+        key(ime, -243)
+        type(ime, "my ")
+        key(ime, 669)
+        type(ime, "helloo")
+        key(ime, Keyboard.KEYCODE_DELETE)
+        type(ime, " ")
+        Harness.await { field.text.endsWith(" ") }
+        assertEquals("Hi my ሰላም ", field.text.toString())
+    }
+
+    @Test
+    fun translateOnSpaceKeepsTheKeysTypedBeforeTheAnswer() {
+        val (ime, field) = startIme()
+        key(ime, -243)
+        key(ime, 669)
+        val gate = CountDownLatch(1)
+        val slow = answering("[[[\"ሰላም\",\"hello\",null,null,1]],null,\"en\"]", gate)
+        try {
+            type(ime, "hello go")
+            gate.countDown()
+            Harness.await { field.text.toString() != "hellogo" }
+            assertEquals("ሰላም go", field.text.toString())
+        } finally {
+            slow.stop(0)
+        }
+    }
+
+    @Test
+    fun translateOnSpaceInsideTheText() {
+        val (ime, field) = startIme("ጥሩ")
+        // Backspace at the start deletes nothing; it syncs the IME with the text and the cursor.
+        field.setSelection(0)
+        key(ime, 769)
+        key(ime, Keyboard.KEYCODE_DELETE)
+        type(ime, "ውሃ ")
+        Harness.await { field.text.toString() == "water ጥሩ" }
+        assertEquals("water ጥሩ", field.text.toString())
+        type(ime, "ውሃ ")
+        Harness.await { field.text.toString() == "water water ጥሩ" }
+        assertEquals("water water ጥሩ", field.text.toString())
+    }
+
     private fun open(screen: Int): MainActivity {
         val intent = Intent(app, MainActivity::class.java).putExtra("1", screen)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -280,10 +337,11 @@ class TranslationTest {
 
     private fun closedPort() = ServerSocket(0).use { it.localPort }
 
-    /** A translation service that gives the same answer to every request. */
-    private fun answering(body: String): HttpServer =
+    /** A translation service that gives the same answer to every request, once the gate opens. */
+    private fun answering(body: String, gate: CountDownLatch = CountDownLatch(0)): HttpServer =
         HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
+                gate.await(10, TimeUnit.SECONDS)
                 val bytes = body.toByteArray()
                 exchange.sendResponseHeaders(200, bytes.size.toLong())
                 exchange.responseBody.use { it.write(bytes) }
@@ -292,9 +350,9 @@ class TranslationTest {
             System.setProperty("translation.url", "http://127.0.0.1:${address.port}/")
         }
 
-    private fun startIme(): Pair<AmharicIME, EditText> {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val field = EditText(host).also { host.setContentView(it); it.requestFocus() }
+    private fun startIme(text: String = ""): Pair<AmharicIME, EditText> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().windowFocusChanged(true).get()
+        val field = EditText(host).also { host.setContentView(it); it.setText(text); it.setSelection(text.length); it.requestFocus() }
         return Harness.startIme(field) to field
     }
 
