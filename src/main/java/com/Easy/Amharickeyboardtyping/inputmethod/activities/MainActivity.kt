@@ -504,14 +504,12 @@ class MainActivity: AppCompatActivity() {
         if (KEYBOARD_CHECK) {
 
             // Read once per back press, so no observer is left to act on later changes.
-            mainViewModel.isKeyboardSetting().value.let { value ->
-                if (value == true) {
-                    exitDialog?.openExitDialog()
-                } else {
-                    navigateToFragments(R.id.homeFragment)
+            if (mainViewModel.isKeyboardSetting().value == true) {
+                exitDialog?.openExitDialog()
+            } else {
+                navigateToFragments(R.id.homeFragment)
 
 
-                }
             }
         }else{
             navigateToFragments(R.id.homeFragment)

@@ -60,8 +60,7 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
                 defin.examples?.let {
                     example.append("$it\n")
                 }
-                // A definition with synonyms shows the columns; an empty list hides them only while
-                // no earlier definition has added any.
+                // A definition with synonyms shows the columns; they stay hidden until one does.
                 defin.synonyms?.let {
                     if (it.isNotEmpty()) {
                         viewsVisibility(holder, true)
@@ -76,8 +75,6 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
                                 isLeft = true
                             }
                         }
-                    } else {
-                        viewsVisibility(holder, leftSynonym.text.isNotEmpty())
                     }
                 }
 
