@@ -59,8 +59,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private var keyboard_pop: Keyboard? = null
     private var isKeyboardAmharic = true
     private var caps = false
-    private var i = 0
-    private lateinit var keyboard_qwerty_eng: Keyboard
+    private var shiftTapCount = 0
+    private lateinit var keyboard_amharic: Keyboard
     private lateinit var Keyboard_English: Keyboard
     private lateinit var Keyboard_English_Shift: Keyboard
     private lateinit var keyboard_symbols_alphabet: Keyboard
@@ -71,7 +71,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private val mComposing = StringBuilder()
     private var isShiftHold = false
     private var isDisable = false
-    private var isAmharic = true
+    private var isMicIdle = true
     private var mInputString: String = ""
     private var mSpeechRecognizer: SpeechRecognizer? = null
     private var mSpeechRecognizerIntent: Intent? = null
@@ -81,8 +81,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private var ic: InputConnection? = null
     private var et: ExtractedText? = ExtractedText()
     private var inputStringbuilder = StringBuilder()
-    private var isEngToSpanish: Boolean = false
-    private var isSpanishToEng: Boolean = false
+    private var isEngToAmharic: Boolean = false
+    private var isAmharicToEng: Boolean = false
     private var sharedPreferences: SharedPreferences? = null
     private var poss: Int = 0
     private var themePosition: Int = 0
@@ -93,15 +93,15 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private fun initialization() {
         initKeyboards()
         translationStringbuilder = StringBuilder()
-        isEngToSpanish = false
-        isSpanishToEng = false
+        isEngToAmharic = false
+        isAmharicToEng = false
     }
 
     private fun initKeyboards() {
         keyboardView = binding.rootLayout.findViewById(R.id.keyboardView)
         // Built once, so the layout a view holds stays the one the == checks compare with.
-        if (::keyboard_qwerty_eng.isInitialized) return
-        keyboard_qwerty_eng = Keyboard(this, R.xml.qwerty)
+        if (::keyboard_amharic.isInitialized) return
+        keyboard_amharic = Keyboard(this, R.xml.qwerty)
         keyboard_symbols = Keyboard(this, R.xml.symbols)
         keyboard_symbols_shift = Keyboard(this, R.xml.symbols_shift)
         Keyboard_English = Keyboard(this, R.xml.alphabets)
@@ -139,7 +139,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     || primaryCode == CustomKeyCodes.SYMBOLS_Alphabet
                     || primaryCode == CustomKeyCodes.SYMBOLS_Alphabet_To_Alphabets
                     || primaryCode == CustomKeyCodes.SYMBOLSSHIFT_Alphabet
-                    || primaryCode == ' '.code || primaryCode == 669 || primaryCode == 769)
+                    || primaryCode == ' '.code || primaryCode == CustomKeyCodes.ONOFFEnglish || primaryCode == CustomKeyCodes.ONOFFAmharic)
         } else {
             keyboardView.isPreviewEnabled = false
         }
@@ -177,41 +177,41 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     caps = !caps
                     // Taps are counted and read 200 ms later, so one or two shift presses inside
                     // that window give different results.
-                    i++
+                    shiftTapCount++
                     Handler(Looper.getMainLooper()).postDelayed({
                         // Double tap locks the shifted layout
-                        if (i == 2) {
-                            if (keyboardView.keyboard == Keyboard_English && i % 2 == 0) {
+                        if (shiftTapCount == 2) {
+                            if (keyboardView.keyboard == Keyboard_English && shiftTapCount % 2 == 0) {
                                 keyboardView.keyboard = Keyboard_English_Shift
                                 changeKeyboardIcons(Keyboard_English_Shift)
                                 isShiftHold = true
-                                i = 0
+                                shiftTapCount = 0
                                 return@postDelayed
                             }
                         }
                         //Specialized for the shift keys consecutive clicks
-                        if (keyboardView.keyboard == Keyboard_English && i % 2 != 0 && i > 1) {
+                        if (keyboardView.keyboard == Keyboard_English && shiftTapCount % 2 != 0 && shiftTapCount > 1) {
                             keyboardView.keyboard = Keyboard_English
                             changeKeyboardIcons(Keyboard_English)
                             isShiftHold = false
-                        } else if (i == 2 && keyboardView.keyboard == Keyboard_English_Shift && i % 2 == 0 ) {
+                        } else if (shiftTapCount == 2 && keyboardView.keyboard == Keyboard_English_Shift && shiftTapCount % 2 == 0 ) {
                             keyboardView.keyboard = Keyboard_English
                             changeKeyboardIcons(Keyboard_English)
                             isShiftHold = false
-                            i = 0
+                            shiftTapCount = 0
                             return@postDelayed
                         }
 
                         // Single tap specialization
-                        else if (i >= 1 && keyboardView.keyboard == Keyboard_English_Shift && isShiftHold == true) {
+                        else if (shiftTapCount >= 1 && keyboardView.keyboard == Keyboard_English_Shift && isShiftHold == true) {
                             caps = false
                             Log.d("capa", "" + caps)
                             keyboardView.keyboard = Keyboard_English
                             changeKeyboardIcons(Keyboard_English)
                             isShiftHold = false
-                            i = 0
+                            shiftTapCount = 0
                             return@postDelayed
-                        } else if (i == 1) {
+                        } else if (shiftTapCount == 1) {
                             isShiftHold = false
                             if (!caps) {
                                 keyboardView.keyboard = Keyboard_English
@@ -220,11 +220,11 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                                 keyboardView.keyboard = Keyboard_English_Shift
                                 changeKeyboardIcons(Keyboard_English_Shift)
                             }
-                            keyboard_qwerty_eng.isShifted = caps
+                            keyboard_amharic.isShifted = caps
                         }
                         // The count is reset after each window so the next presses are counted
                         // from zero.
-                        i = 0;
+                        shiftTapCount = 0
                     }, 200)
 
                 }
@@ -234,8 +234,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 }
 
                 CustomKeyCodes.QWERTY -> {
-                    keyboardView.keyboard = keyboard_qwerty_eng
-                    changeKeyboardIcons(keyboard_qwerty_eng)
+                    keyboardView.keyboard = keyboard_amharic
+                    changeKeyboardIcons(keyboard_amharic)
                 }
 
                 CustomKeyCodes.switchKeyboard -> {
@@ -244,8 +244,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 }
 
                 CustomKeyCodes.switchArhamicKeyboard -> {
-                    keyboardView.keyboard = keyboard_qwerty_eng
-                    changeKeyboardIcons(keyboard_qwerty_eng)
+                    keyboardView.keyboard = keyboard_amharic
+                    changeKeyboardIcons(keyboard_amharic)
                 }
 
                 CustomKeyCodes.SYMBOLS -> {
@@ -302,8 +302,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     if (caps) caps = false
                     if (isShiftHold == true) isShiftHold = false
                     hideKeyboard(this, binding.keyboardView)
-                    keyboardView.keyboard = keyboard_qwerty_eng
-                    changeKeyboardIcons(keyboard_qwerty_eng)
+                    keyboardView.keyboard = keyboard_amharic
+                    changeKeyboardIcons(keyboard_amharic)
                 }
 
                 CustomKeyCodes.DONE -> {
@@ -311,8 +311,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 }
 
                 CustomKeyCodes.reverse -> {
-                    keyboardView.keyboard = keyboard_qwerty_eng
-                    changeKeyboardIcons(keyboard_qwerty_eng)
+                    keyboardView.keyboard = keyboard_amharic
+                    changeKeyboardIcons(keyboard_amharic)
                 }
 
                 CustomKeyCodes.emojis -> {
@@ -327,12 +327,12 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     inputStringbuilder.setLength(0)
                 }
 
-                769 -> {
+                CustomKeyCodes.ONOFFAmharic -> {
                     val currentKeyboard: Keyboard = keyboardView.keyboard
                     val keyList: MutableList<Keyboard.Key> = currentKeyboard.keys
-                    Log.d("ONOFFSpanish", "onKey:ONOFFSpanish ")
-                    if (!isSpanishToEng) {
-                        isSpanishToEng = true
+                    Log.d("ONOFFAmharic", "onKey:ONOFFAmharic ")
+                    if (!isAmharicToEng) {
+                        isAmharicToEng = true
                         if (themePosition == 0)
                             // Key index 31 is fixed; it holds only for layouts with the 769 toggle
                             // at that position, and another layout throws or changes the wrong
@@ -342,7 +342,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         else
                             keyList[31].icon = resources.getDrawable(R.drawable.ic_keyboard_english_toggle_on_white)
                     } else {
-                        isSpanishToEng = false
+                        isAmharicToEng = false
                         if (themePosition == 0)
                             keyList[31].icon =
                                 resources.getDrawable(R.drawable.ic_keyboard_english_toggle_off)
@@ -351,12 +351,12 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     }
                 }
 
-                669 -> {
+                CustomKeyCodes.ONOFFEnglish -> {
                     val currentKeyboard: Keyboard = keyboardView.keyboard
                     val keyList: MutableList<Keyboard.Key> = currentKeyboard.keys
                     Log.d("ONOFFEnglish", "onKey:ONOFFEnglish ")
-                    if (!isEngToSpanish) {
-                        isEngToSpanish = true
+                    if (!isEngToAmharic) {
+                        isEngToAmharic = true
                         if (themePosition == 0)
                             // Key index 29 is fixed in the same way for the 669 toggle.
                             keyList[29].icon =
@@ -365,7 +365,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                             keyList[29].icon =
                                 resources.getDrawable(R.drawable.ic_keyboard_spanish_toggle_on_white)
                     } else {
-                        isEngToSpanish = false
+                        isEngToAmharic = false
                         if (themePosition == 0)
                             keyList[29].icon =
                                 resources.getDrawable(R.drawable.ic_keyboard_spanish_toggle_off)
@@ -416,7 +416,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     override fun onError(error: Int) {
         Log.d("onError", "onError: $error")
         disableMicVisibility()
-        isAmharic = true
+        isMicIdle = true
     }
 
     override fun onEvent(eventType: Int, params: Bundle?) {
@@ -440,7 +440,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             ic?.commitText("$resultString ", 1)
         }
         disableMicVisibility()
-        isAmharic = true
+        isMicIdle = true
     }
 
     override fun onRmsChanged(rmsdB: Float) {
@@ -455,8 +455,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         super.onWindowHidden()
         stopRecognition()
         disableMicVisibility()
-        isEngToSpanish = false
-        isSpanishToEng = false
+        isEngToAmharic = false
+        isAmharicToEng = false
         binding.imgKeyboardSwitch.setImageDrawable(getIcon(this, R.drawable.ic_keyboard_switch))
     }
 
@@ -575,20 +575,20 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
         binding.imgKeyboardSwitch.setOnClickListener {
             stopRecognition()
-            if (keyboardView.keyboard == keyboard_qwerty_eng) {
-                isEngToSpanish = false
-                isSpanishToEng = false
+            if (keyboardView.keyboard == keyboard_amharic) {
+                isEngToAmharic = false
+                isAmharicToEng = false
                 binding.imgKeyboardSwitch.setImageDrawable(getIcon(this, R.drawable.ic_baseline_keyboard_hide_24))
                 keyboardView.keyboard = Keyboard_English
                 changeKeyboardIcons(Keyboard_English)
             } else {
-                isEngToSpanish = false
-                isSpanishToEng = false
+                isEngToAmharic = false
+                isAmharicToEng = false
                 caps = false
                 isShiftHold = false
                 binding.imgKeyboardSwitch.setImageDrawable(getIcon(this, R.drawable.ic_keyboard_switch))
-                keyboardView.keyboard = keyboard_qwerty_eng
-                changeKeyboardIcons(keyboard_qwerty_eng)
+                keyboardView.keyboard = keyboard_amharic
+                changeKeyboardIcons(keyboard_amharic)
             }
         }
 
@@ -598,15 +598,14 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             if (checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 showToast(this, "Please enable audio permission from device settings")
             } else {
-                // isAmharic acts as the mic's on/off state here: true means idle, so a tap starts
-                // listening.
-                if (isAmharic) {
-                    isAmharic = false
+                // The mic is idle, so a tap starts listening.
+                if (isMicIdle) {
+                    isMicIdle = false
                     getAudioInput()
                 } else {
                     disableMicVisibility()
                     stopRecognition()
-                    isAmharic = true
+                    isMicIdle = true
                 }
             }
         }
@@ -805,8 +804,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         keyboard: Keyboard,
         englishToggleOn: Int,
         englishToggleOff: Int,
-        SpanishToggleOn: Int,
-        SpanishToggleOff: Int,
+        amharicToggleOn: Int,
+        amharicToggleOff: Int,
     ) {
         // Icons are matched by each key's first code, so they stay correct even if a layout's key
         // order changes.
@@ -815,20 +814,20 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             if (keyList[i].codes[0] == Keyboard.KEYCODE_DELETE) {
                 keyList[i].icon = getIcon(this, backspace)
                 keyboardView.invalidateKey(i)
-            } else if (keyList[i].codes[0] == 10) {
+            } else if (keyList[i].codes[0] == CustomKeyCodes.DONE) {
                 keyList[i].icon = getIcon(this, done)
                 keyboardView.invalidateKey(i)
-            } else if (keyList[i].codes[0] == -243) {
+            } else if (keyList[i].codes[0] == CustomKeyCodes.NEW_KEYBOARD_CHANGE_AHM) {
                 keyList[i].icon = getIcon(this, switchAmharic)
                 keyboardView.invalidateKey(i)
-            } else if (keyList[i].codes[0] == -443) {
+            } else if (keyList[i].codes[0] == CustomKeyCodes.NEW_KEYBOARD_CHANGE_ENG) {
                 keyList[i].icon = getIcon(this, switchEnglish)
                 keyboardView.invalidateKey(i)
-            } else if (keyList[i].codes[0] == 769) {
+            } else if (keyList[i].codes[0] == CustomKeyCodes.ONOFFAmharic) {
                 when {
                     // The toggle icon is chosen from the current flag so switching layouts keeps
                     // the shown state.
-                    !isSpanishToEng -> {
+                    !isAmharicToEng -> {
                         keyList[i].icon = ResourcesCompat.getDrawable(resources, englishToggleOff, null)
                         keyboardView.invalidateKey(i)
                     }
@@ -837,14 +836,14 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         keyboardView.invalidateKey(i)
                     }
                 }
-            } else if (keyList[i].codes[0] == 669) {
+            } else if (keyList[i].codes[0] == CustomKeyCodes.ONOFFEnglish) {
                 when {
-                    isEngToSpanish -> {
-                        keyList[i].icon = ResourcesCompat.getDrawable(resources, SpanishToggleOn, null)
+                    isEngToAmharic -> {
+                        keyList[i].icon = ResourcesCompat.getDrawable(resources, amharicToggleOn, null)
                         keyboardView.invalidateKey(i)
                     }
                     else -> {
-                        keyList[i].icon = ResourcesCompat.getDrawable(resources, SpanishToggleOff, null)
+                        keyList[i].icon = ResourcesCompat.getDrawable(resources, amharicToggleOff, null)
                         keyboardView.invalidateKey(i)
                     }
                 }
@@ -1028,9 +1027,9 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
     private fun getAudioInput() {
         if (isNetworkConnected(this)) {
-            // The qwerty layout takes speech as Amharic (am-ET); every other layout uses English.
+            // The Amharic layout takes speech as Amharic (am-ET); every other layout uses English.
             when (keyboardView.keyboard) {
-                keyboard_qwerty_eng -> {
+                keyboard_amharic -> {
                     setRecognitionListener("am-ET")
                 }
                 else -> {
@@ -1054,10 +1053,10 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 mSpeechRecognizer?.destroy()
                 mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
                 mSpeechRecognizer?.setRecognitionListener(this)
-                mSpeechRecognizerIntent = Intent(/* action = */ RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                mSpeechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                     .putExtra(
-                        /* key = */ RecognizerIntent.EXTRA_CALLING_PACKAGE,
-                        /* value = */ packageName
+                        RecognizerIntent.EXTRA_CALLING_PACKAGE,
+                        packageName
                     )
                 mSpeechRecognizerIntent?.putExtra(RecognizerIntent.EXTRA_LANGUAGE, code)
                 mSpeechRecognizerIntent?.putExtra(
@@ -1080,8 +1079,6 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             it.destroy()
             // The listener is detached last so no callback reaches this service after destroy.
             it.setRecognitionListener(null)
-        } ?: kotlin.run {
-
         }
     }
 
@@ -1103,7 +1100,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     }
 
     private fun disableMicVisibility() {
-        isAmharic = true
+        isMicIdle = true
         when (themePosition == 0) {
             true -> getTint(this, binding.imgMic, R.color.purple_200)
             else -> getTint(this, binding.imgMic, R.color.white)
@@ -1154,16 +1151,16 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             "com.google.android.apps.youtube.kids",
             "com.google.android.apps.translate",
             "com.google.android.talk" -> {
-                binding.mainFrame.setVisibility(View.GONE)
+                binding.mainFrame.visibility = View.GONE
             }
             else -> {
                 when (isNetworkConnected(this)) {
                     true -> {
-                        binding.mainFrame.setVisibility(View.VISIBLE)
+                        binding.mainFrame.visibility = View.VISIBLE
                         showBannerAd()
                     }
                     else -> {
-                        binding.mainFrame.setVisibility(View.GONE)
+                        binding.mainFrame.visibility = View.GONE
                     }
                 }
             }
@@ -1173,7 +1170,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private fun showBannerAd() {
         val adaptiveAds = AdaptiveAds(this)
         val adView = AdView(this)
-        adView.adUnitId = getResources().getString(R.string.admob_banner_id)
+        adView.adUnitId = resources.getString(R.string.admob_banner_id)
         // Earlier banners are removed so restarting the view does not add another one.
         binding.adContainerView.removeAllViews()
         binding.adContainerView.addView(adView)
@@ -1193,14 +1190,14 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 changeKeyboardIcons(Keyboard_English)
             }
             else -> {
-                // The qwerty layout is set only once per run of the flag; later calls keep the
+                // The Amharic layout is set only once per run of the flag; later calls keep the
                 // layout the user chose on a view that has one.
                 when (checkKeyboardFirstTime && keyboardView.keyboard != null) {
                     true -> {}
                     else -> {
-                        keyboardView.keyboard = keyboard_qwerty_eng
+                        keyboardView.keyboard = keyboard_amharic
                         keyboardView.isPreviewEnabled = true
-                        changeKeyboardIcons(keyboard_qwerty_eng)
+                        changeKeyboardIcons(keyboard_amharic)
                         checkKeyboardFirstTime = true
                     }
                 }
@@ -1209,20 +1206,20 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     }
 
     /**
-     * Sends a space, or on the English layouts and the qwerty layout with the matching toggle on
+     * Sends a space, or on the English layouts and the Amharic layout with the matching toggle on
      * and a network present, replaces the word typed so far with its translation instead of
      * inserting the space.
      */
     private fun space(code: Char) {
         try {
-            if ((mInputString != null) && mInputString.isNotEmpty()) {
+            if (mInputString.isNotEmpty()) {
                 if ((keyboardView.keyboard == Keyboard_English) || (keyboardView.keyboard == Keyboard_English_Shift)) {
                     // Characters at or below ' ' are stripped from both ends so the translator
                     // gets only the word.
                     mInputString = mInputString.trim { it <= ' ' }
                     // English layouts translate English to Amharic only when the 669 toggle is on;
                     // without a network the space is typed as usual.
-                    if (isEngToSpanish && isNetworkConnected(this)) {
+                    if (isEngToAmharic && isNetworkConnected(this)) {
                         mInputString = mInputString.trim { it <= ' ' }
                         translateOnSpaceButton(mInputString, "en", "am")
                     } else {
@@ -1236,11 +1233,10 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         )
                     }
                     Log.d("ResultValue", "Called1")
-                } else if (keyboardView.keyboard == keyboard_qwerty_eng) {
+                } else if (keyboardView.keyboard == keyboard_amharic) {
                     Log.d("ResultValue", "Called2")
-                    // The qwerty layout is the Amharic one here, and translates Amharic to English
-                    // when the 769 toggle is on.
-                    if (isSpanishToEng && isNetworkConnected(this)) {
+                    // The Amharic layout translates Amharic to English when the 769 toggle is on.
+                    if (isAmharicToEng && isNetworkConnected(this)) {
                         mInputString = mInputString.trim { it <= ' ' }
                         translateOnSpaceButton(mInputString, "am", "en")
                     } else {
@@ -1276,10 +1272,10 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         }
     }
 
-    private fun translateOnSpaceButton(getinputtext: String, inputLangCode: String, outputLangCod: String) {
+    private fun translateOnSpaceButton(inputText: String, inputLangCode: String, outputLangCode: String) {
         // Refreshed only when a connection was already held; a null ic stays null and the callback
         // below then does nothing.
-        if ((ic != null)) ic = currentInputConnection
+        if (ic != null) ic = currentInputConnection
         // The pending input is cleared before the asynchronous call, so keys typed while the
         // translation runs start a new word.
         inputStringbuilder.delete(0, inputStringbuilder.length)
@@ -1287,8 +1283,8 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         // Arguments go as text, target, source, which is the reverse of this method's parameter
         // order.
         translation.runTranslation(
-            getinputtext,
-            outputLangCod,
+            inputText,
+            outputLangCode,
             inputLangCode
 
         )
@@ -1303,19 +1299,19 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     // Up to 1024 characters before the cursor are measured before anything is
                     // deleted; the in-text branch below deletes that many, so text further back
                     // than 1024 characters stays in the field.
-                    val Tlen = (ic?.getTextBeforeCursor(1024, 0))?.length
+                    val lengthBeforeCursor = (ic?.getTextBeforeCursor(1024, 0))?.length
                     // The word the space key translated is removed from behind the cursor, with
                     // the keys typed since it (the new pending word), which are typed again after
                     // the translation.
-                    ic?.deleteSurroundingText(getinputtext.length + inputStringbuilder.length, 0)
+                    ic?.deleteSurroundingText(inputText.length + inputStringbuilder.length, 0)
                     moveCursor = translation.length
                     ic = currentInputConnection
                     // When the builder is longer than the recorded cursor position the cursor sat
                     // inside the text, so the translation is inserted into the builder and the
                     // whole field is rewritten; otherwise it is appended at the end.
                     if ((builderLength > poss) && (translationStringbuilder != null)) {
-                        if (Tlen != null) {
-                            ic?.deleteSurroundingText(Tlen, 0)
+                        if (lengthBeforeCursor != null) {
+                            ic?.deleteSurroundingText(lengthBeforeCursor, 0)
                         }
                         Log.i("Committed", "Before insertion $translationStringbuilder")
                         // The word was typed at poss, the cursor position the builder was synced at.
@@ -1327,7 +1323,7 @@ class AmharicIME : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         val len = s.length
                         // Text after the cursor is deleted too, so the commit below replaces the
                         // whole field rather than duplicating its tail.
-                        ic?.getTextAfterCursor(len, 0)?.let { ic?.deleteSurroundingText(0, it.length) };
+                        ic?.getTextAfterCursor(len, 0)?.let { ic?.deleteSurroundingText(0, it.length) }
                         Log.d("askljdasl", "translateOnSpaceButton: $text")
                         ic?.commitText(text, 1)
                         // Typing goes on just after the inserted translation, where the next

@@ -35,7 +35,7 @@ object CustomKeyCodes {
     val NEW_KEYBOARD_CHANGE_ENG = -443
     val NEW_KEYBOARD_CHANGE_AHM = -243
 
-    const val ONOFFSpanish = 769
+    const val ONOFFAmharic = 769
     const val ONOFFEnglish = 669
     val THEME = -111
     val BACKGROUND = -222
