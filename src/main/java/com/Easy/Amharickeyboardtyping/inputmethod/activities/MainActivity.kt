@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
-import androidx.lifecycle.LifecycleOwner
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -123,7 +123,7 @@ class MainActivity: AppCompatActivity() {
                 R.id.homeFragment -> {
                     changeToolbarText(getString(R.string.app_name))
                     iconsVisibility(true)
-                    drawerSwipe(0)
+                    drawerSwipe(DrawerLayout.LOCK_MODE_UNLOCKED)
                 }
                 R.id.keyboardFragment -> {
                     // The observer is bound to this visit of the keyboard screen, so it reacts
@@ -136,26 +136,26 @@ class MainActivity: AppCompatActivity() {
                             iconsVisibility(false)
                         }
                     }
-                    drawerSwipe(1)
+                    drawerSwipe(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     changeToolbarText(getString(R.string.keyboard_setting))
                 }
                 R.id.speakTranslateFragment -> {
-                    drawerSwipe(1)
+                    drawerSwipe(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     changeToolbarText(getString(R.string.speak_translate))
                     iconsVisibility(false)
                 }
                 R.id.textTranslateFragment -> {
-                    drawerSwipe(1)
+                    drawerSwipe(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     changeToolbarText(getString(R.string.text_translate))
                     iconsVisibility(false)
                 }
                 R.id.themesFragment -> {
-                    drawerSwipe(1)
+                    drawerSwipe(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     changeToolbarText(getString(R.string.themes))
                     iconsVisibility(false)
                 }
                 R.id.voiceDictionaryFragment -> {
-                    drawerSwipe(1)
+                    drawerSwipe(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     changeToolbarText(getString(R.string.voice_dictionary))
                     iconsVisibility(false)
                 }
@@ -273,8 +273,8 @@ class MainActivity: AppCompatActivity() {
         binding.drawer.closeDrawers()
     }
     /**
-     * The int is passed straight to DrawerLayout lock mode: 0 leaves the drawer swipeable on home,
-     * 1 locks it closed on every other screen.
+     * The int is passed straight to DrawerLayout lock mode: the drawer is swipeable on home and
+     * locked closed on every other screen.
      */
     private fun drawerSwipe(status:Int){
         binding.drawer.setDrawerLockMode(status)
@@ -517,11 +517,11 @@ class MainActivity: AppCompatActivity() {
         }
     }
     private fun showBottomAd(){
-        mainViewModel.loadedNative.observe(this as LifecycleOwner) { lodedAd ->
+        mainViewModel.loadedNative.observe(this) { loadedAd ->
                 NativeAdsHelper(this).setLoadedNativeAd(
                     bottomSheetBinding.adFramee,
                     R.layout.large_nativead,
-                    lodedAd
+                    loadedAd
                 )
         }
     }

@@ -9,6 +9,7 @@ import com.Easy.Amharickeyboardtyping.inputmethod.R
 import com.Easy.Amharickeyboardtyping.inputmethod.ads.InterstitialAdUpdated
 import com.Easy.Amharickeyboardtyping.inputmethod.ads.NativeAdsHelper
 import com.Easy.Amharickeyboardtyping.inputmethod.databinding.ActivitySplashScreenBinding
+import com.Easy.Amharickeyboardtyping.inputmethod.ime.KEYBOARD_TYPE
 import com.Easy.Amharickeyboardtyping.inputmethod.utils.GLOBAL_CLICK
 import com.Easy.Amharickeyboardtyping.inputmethod.utils.isInputMethodEnabled
 import com.Easy.Amharickeyboardtyping.inputmethod.utils.isNetworkConnected
@@ -72,7 +73,7 @@ class SplashActivity : AppCompatActivity() {
         binding.getStarted.setSafeOnClickListener {
             // A missing extra reads as 0, so only 1 to 4 below lead anywhere; any other value, 0
             // included, opens nothing on this click.
-            val activityAddress = intent?.getIntExtra("activityAddress", 0)
+            val activityAddress = intent?.getIntExtra(KEYBOARD_TYPE, 0)
             Log.d("handleButton", "handleButton:$activityAddress ")
             if (GLOBAL_CLICK) {
                 // The flag is cleared before routing, so later clicks skip the activityAddress

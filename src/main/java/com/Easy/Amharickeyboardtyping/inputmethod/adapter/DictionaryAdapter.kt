@@ -90,9 +90,9 @@ class DictionaryAdapter (private val meaningsList: List<Meanings>,private val sp
         return meaningsList.size
     }
 
-    private fun viewsVisibility(holder: DictionaryHolder, boolean: Boolean) {
+    private fun viewsVisibility(holder: DictionaryHolder, visible: Boolean) {
         holder.binding.apply {
-            if (boolean) {
+            if (visible) {
                 synonymsHeading.isVisible = true
                 leftSynonym.isVisible = true
                 rightSynonym.isVisible = true

@@ -48,8 +48,6 @@ class SpeakTranslateAdapter(
             inputText.text = item.inputString
             outputText.text = item.outputString
 
-            val pos = position
-
             // Only these three fixed positions carry an ad; shorter lists simply show fewer ads.
             if (position == 0 || position == 2 || position == 5)
             {
@@ -87,16 +85,16 @@ class SpeakTranslateAdapter(
                     editFlow.isVisible = false else editFlow.isVisible = true
             }
             imgSpeak.setSafeOnClickListener {
-                speakerItems.speak(pos)
+                speakerItems.speak(position)
             }
             imgCopy.setSafeOnClickListener {
-                speakerItems.copy(pos)
+                speakerItems.copy(position)
             }
             imgShare.setSafeOnClickListener {
-                speakerItems.share(pos)
+                speakerItems.share(position)
             }
             imgDel.setSafeOnClickListener {
-                speakerItems.delete(pos)
+                speakerItems.delete(position)
             }
             imgEdit.setSafeOnClickListener {
             }

@@ -43,62 +43,59 @@ open class InterstitialAdUpdated {
          // onCloseCallback are not released here.
          if (isNetworkConnected(context)) {
              val adRequest = AdRequest.Builder().build()
-             context.let {context->
-                 InterstitialAd.load(context, context.getString(R.string.admob_interistitial),adRequest, object : InterstitialAdLoadCallback() {
-                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                         OpenApp.setInterstitialShown(false)
-                         // Retries stop after counter reaches 2, giving three load attempts per
-                         // process; counter is never reset, so later failures do not retry.
-                         if (counter == 2) {
-                             // Every failure releases the waiting caller at once, even when
-                             // another attempt follows.
-                             onCloseCallback?.invoke()
-                         } else {
-                             counter++
-                             onCloseCallback?.invoke()
-                             loadInterstitialAd(context)
-                         }
-                         adShown = false
+             InterstitialAd.load(context, context.getString(R.string.admob_interistitial),adRequest, object : InterstitialAdLoadCallback() {
+                 override fun onAdFailedToLoad(adError: LoadAdError) {
+                     OpenApp.setInterstitialShown(false)
+                     // Retries stop after counter reaches 2, giving three load attempts per
+                     // process; counter is never reset, so later failures do not retry.
+                     if (counter == 2) {
+                         // Every failure releases the waiting caller at once, even when
+                         // another attempt follows.
+                         onCloseCallback?.invoke()
+                     } else {
+                         counter++
+                         onCloseCallback?.invoke()
+                         loadInterstitialAd(context)
                      }
+                     adShown = false
+                 }
 
-                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                         this@InterstitialAdUpdated.mInterstitialAd = interstitialAd
-                         this@InterstitialAdUpdated.mInterstitialAd?.fullScreenContentCallback =
-                             object : FullScreenContentCallback() {
-                                 override fun onAdDismissedFullScreenContent() {
-                                     // Called when fullscreen content is dismissed.
-                                     onCloseCallback?.invoke()
-                                     OpenApp.setInterstitialShown(false)
-                                     // A dismissed ad cannot be shown again, so it is dropped and
-                                     // a fresh one requested.
-                                     this@InterstitialAdUpdated.mInterstitialAd = null
+                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                     this@InterstitialAdUpdated.mInterstitialAd = interstitialAd
+                     this@InterstitialAdUpdated.mInterstitialAd?.fullScreenContentCallback =
+                         object : FullScreenContentCallback() {
+                             override fun onAdDismissedFullScreenContent() {
+                                 // Called when fullscreen content is dismissed.
+                                 onCloseCallback?.invoke()
+                                 OpenApp.setInterstitialShown(false)
+                                 // A dismissed ad cannot be shown again, so it is dropped and
+                                 // a fresh one requested.
+                                 this@InterstitialAdUpdated.mInterstitialAd = null
 
-                                     loadInterstitialAd(context)
+                                 loadInterstitialAd(context)
 
-                                     Log.e("InterstiatialReload", "Reloaded___")
-                                     adShown = false
-                                 }
-
-                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                     OpenApp.setInterstitialShown(false)
-                                     // Called when fullscreen content failed to show.
-                                     super.onAdFailedToShowFullScreenContent(adError)
-                                     onCloseCallback?.invoke()
-                                     adShown = false
-                                 }
-
-                                 override fun onAdShowedFullScreenContent() {
-                                     OpenApp.setInterstitialShown(true)
-                                     // Called when fullscreen content is shown.
-                                     super.onAdShowedFullScreenContent()
-                                     adShown = true
-                                 }
+                                 Log.e("InterstiatialReload", "Reloaded___")
+                                 adShown = false
                              }
-                         Log.e("Interstitial____", "AdLoaded____")
-                     }
-                 })
 
-             }
+                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                 OpenApp.setInterstitialShown(false)
+                                 // Called when fullscreen content failed to show.
+                                 super.onAdFailedToShowFullScreenContent(adError)
+                                 onCloseCallback?.invoke()
+                                 adShown = false
+                             }
+
+                             override fun onAdShowedFullScreenContent() {
+                                 OpenApp.setInterstitialShown(true)
+                                 // Called when fullscreen content is shown.
+                                 super.onAdShowedFullScreenContent()
+                                 adShown = true
+                             }
+                         }
+                     Log.e("Interstitial____", "AdLoaded____")
+                 }
+             })
          }
     }
 

@@ -1,7 +1,6 @@
 package com.Easy.Amharickeyboardtyping.inputmethod.app
 
 import android.app.Application
-import android.content.Context
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
@@ -26,7 +25,7 @@ class AppClass : Application(), LifecycleObserver {
     }
 
     private fun initAdNetwork() {
-        InterstitialAdUpdated.getInstance().loadInterstitialAd(this as Context)
+        InterstitialAdUpdated.getInstance().loadInterstitialAd(this)
         OpenApp(this)
         MobileAds.initialize(this)
     }

@@ -12,7 +12,7 @@ class InputMethodChangeReceiver(private val onInputMethodReceive: OnInputMethodR
     override fun onReceive(context: Context?, intent: Intent?) {
         // Calling equals on the nullable action is null-safe: a null intent or action compares
         // unequal and no callback fires.
-        if (intent?.action.equals("android.intent.action.INPUT_METHOD_CHANGED"))
+        if (intent?.action.equals(Intent.ACTION_INPUT_METHOD_CHANGED))
             onInputMethodReceive.onReceive()
     }
 

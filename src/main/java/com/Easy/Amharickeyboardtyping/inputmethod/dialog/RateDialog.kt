@@ -69,7 +69,7 @@ class RateDialog(
         binding.submitRating.setOnClickListener {
             if(closeApp) {
                 if (isRateUs) {
-                    rateUs(context, context as Context)
+                    rateUs(context, context)
                     dialog?.dismiss()
                 } else {
                     sendEmail(context)
@@ -77,7 +77,7 @@ class RateDialog(
                 }
             } else {
                 if (isRateUs) {
-                    rateUs(context, context as Context)
+                    rateUs(context, context)
                     dialog?.dismiss()
                 } else {
                     sendEmail(context)

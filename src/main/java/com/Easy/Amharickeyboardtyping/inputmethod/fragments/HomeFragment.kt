@@ -28,7 +28,6 @@ class HomeFragment : Fragment(), ItemAdapter.ItemListener {
     private val mainViewModel: NativeStateViewModel by activityViewModels()
     private var adCounterTranslator = 0
 
-    private var model: MainModel?= null
     private lateinit var list: MutableList<MainModel>
     private lateinit var adapter: ItemAdapter
 
@@ -69,35 +68,30 @@ class HomeFragment : Fragment(), ItemAdapter.ItemListener {
 
     private fun loadList() {
 
-        model = MainModel(
+        list.add(MainModel(
             getString(R.string.keyboard_setting),
             ResourcesCompat.getDrawable(resources, R.drawable.ic_img_home_keyboard, activity?.theme)
-        )
-        list.add(model as MainModel)
+        ))
 
-        model = MainModel(
+        list.add(MainModel(
             getString(R.string.speak_translate),
             ResourcesCompat.getDrawable(resources, R.drawable.ic_img_home_speak_translate, activity?.theme)
-        )
-        list.add(model as MainModel)
+        ))
 
-        model = MainModel(
+        list.add(MainModel(
             getString(R.string.text_translate),
             ResourcesCompat.getDrawable(resources, R.drawable.ic_img_home_text_translation, activity?.theme)
-        )
-        list.add(model as MainModel)
+        ))
 
-        model = MainModel(
+        list.add(MainModel(
             getString(R.string.voice_dictionary),
             ResourcesCompat.getDrawable(resources, R.drawable.ic_img_home_dictionary, activity?.theme)
-        )
-        list.add(model as MainModel)
+        ))
 
-        model = MainModel(
+        list.add(MainModel(
             getString(R.string.themes),
             ResourcesCompat.getDrawable(resources, R.drawable.ic_img_home_themes, activity?.theme)
-        )
-        list.add(model as MainModel)
+        ))
 
         // The adapter is attached only after all five items are added, so the first layout already
         // has the full list.

@@ -108,7 +108,7 @@ class KeyboardFragment : Fragment(), InputMethodChangeReceiver.OnInputMethodRece
             ) {
                 keyboardMicPermission()
             } else
-                (activity?.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)?.showInputMethodPicker()
+                (activity?.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
         }
         btnDisable.setSafeOnClickListener {
             // This compares against the literal label set in setupScreen3. Both strings must

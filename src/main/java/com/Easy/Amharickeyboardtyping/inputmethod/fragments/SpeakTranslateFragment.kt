@@ -74,8 +74,8 @@ class SpeakTranslateFragment : Fragment() , Translation.TranslationComplete,
      */
     private val speakLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result:  ActivityResult ->
         if( result.resultCode == Activity.RESULT_OK){
-            val data_: Intent? = result.data
-            val resultTest = data_?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+            val data: Intent? = result.data
+            val resultTest = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             // Only the first entry of EXTRA_RESULTS is used; the recognizer lists its best match
             // first.
             inputText = resultTest?.get(0).toString()
@@ -99,8 +99,7 @@ class SpeakTranslateFragment : Fragment() , Translation.TranslationComplete,
         savedInstanceState: Bundle?
     ): View{
         _binding = FragmentSpeakTranslateBinding.inflate(inflater,container,false)
-        val root=binding.root
-        return root
+        return binding.root
     }
 
     /**
@@ -386,12 +385,10 @@ class SpeakTranslateFragment : Fragment() , Translation.TranslationComplete,
             val editor = sharedPreferences?.edit()
             editor?.putInt("speak_left_spinner_position", leftPosition)
             editor?.apply()
-            editor?.apply()
         }else {
             val sharedPreferences = lifecycleActivity?.getSharedPreferences("speak_spinner", Context.MODE_PRIVATE)
             val editor = sharedPreferences?.edit()
             editor?.putInt("speak_right_spinner_position", rightPosition)
-            editor?.apply()
             editor?.apply()
         }
 

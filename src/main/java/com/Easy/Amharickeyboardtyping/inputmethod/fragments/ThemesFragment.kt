@@ -1,6 +1,5 @@
 package com.Easy.Amharickeyboardtyping.inputmethod.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -36,7 +35,6 @@ import kotlinx.coroutines.withContext
 class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
     lateinit var adapter: ThemesAdapter
     private lateinit var themesList: MutableList<ThemesModel>
-    private lateinit var themesModel: ThemesModel
     private var _binding: FragmentThemesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
@@ -110,41 +108,18 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
     private fun loadList() {
         // If there is no activity, the list stays empty, and the progress view is hidden anyway.
         lifecycleActivity?.let {
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_default))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_blue))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_city))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_beach))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_desert_road))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_green))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_orange))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_plants))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_purple))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_sea))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_village_road))
-            themesList.add(themesModel)
-
-            themesModel = ThemesModel(getIcon(it, R.drawable.kb_yellow))
-            themesList.add(themesModel)
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_default)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_blue)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_city)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_beach)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_desert_road)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_green)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_orange)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_plants)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_purple)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_sea)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_village_road)))
+            themesList.add(ThemesModel(getIcon(it, R.drawable.kb_yellow)))
 
         }
     }
@@ -156,7 +131,7 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
     }
 
     override fun selectedTheme(position: Int) {
-        LoadingUtils.showDialog(lifecycleActivity as Context?, false)
+        LoadingUtils.showDialog(lifecycleActivity, false)
         // The loading dialog stays up for 2000 ms before it is hidden and the ad step starts, so
         // the save happens at least that late.
         lifecycleActivity?.customHandler(2000) {
@@ -174,15 +149,13 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
 
 
     fun applyBackground(position: Int) {
-        val prefsX: SharedPreferences? = lifecycleActivity?.getSharedPreferences(
+        val prefs: SharedPreferences? = lifecycleActivity?.getSharedPreferences(
             set_background,
             Context.MODE_PRIVATE
         )
-        val editor11 = prefsX?.edit()
-        editor11?.putInt(themesPosition, position)
-        editor11?.apply()
-
-        editor11?.apply()
+        val editor = prefs?.edit()
+        editor?.putInt(themesPosition, position)
+        editor?.apply()
         lifecycleActivity?.let { showToast(it, "Theme Applied Successfully") }
     }
 
@@ -191,10 +164,9 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
             "T_ListPref",
             Context.MODE_PRIVATE
         )
-        val editor11 = prefs?.edit()
-        editor11?.putInt("t_list_position", position)
-        editor11?.apply()
-        editor11?.apply()
+        val editor = prefs?.edit()
+        editor?.putInt("t_list_position", position)
+        editor?.apply()
     }
 
 
@@ -249,7 +221,7 @@ class ThemesFragment : Fragment(), ThemesAdapter.ThemeSelection {
         if (adCounter >= 1) {
             lifecycleActivity?.let { activity ->
                 InterstitialAdUpdated.getInstance().showInterstitialAdNew(
-                    activity as Activity
+                    activity
                 ) {
                     // On the ad path the theme is saved only when this callback runs, not when the
                     // method returns, so the save waits until the ad flow finishes.

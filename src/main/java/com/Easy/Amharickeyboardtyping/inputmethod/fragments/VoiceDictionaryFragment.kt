@@ -315,7 +315,7 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
     /** TextToSpeech Functions */
 
     private fun initiateMic() {
-        val sIntent = Intent((RecognizerIntent.ACTION_RECOGNIZE_SPEECH))
+        val sIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         sIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
 
         // Recognition is requested in British English while speech output uses US English in
@@ -385,8 +385,7 @@ class VoiceDictionaryFragment : Fragment(), ReturningResponse, TextToSpeech.OnIn
 
     override fun exampleSpeaker(text: String) {
         if (text.isNotEmpty()) {
-            val str = text
-            tts?.speak(str, TextToSpeech.QUEUE_FLUSH, null, "")
+            tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
         }
     }
 

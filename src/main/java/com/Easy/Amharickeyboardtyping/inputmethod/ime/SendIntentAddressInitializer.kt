@@ -10,7 +10,7 @@ internal class SendIntentAddressInitializer(
 ) : ((Bundle) -> Unit) {
     override fun invoke(bundle: Bundle) {
         bundle.putInt(
-            "activityAddress", address
+            KEYBOARD_TYPE, address
         )
     }
 }

@@ -19,8 +19,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Shows each incoming push message as a notification that opens SplashActivity.
  */
@@ -30,15 +28,14 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "onMessageReceived: " + remoteMessage.getData());
-        Map<String, String> ObjectData = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         // A data-only message has no notification part; its text is then the data's "body", the
         // key FireBaseBroadcastReceiver reads too.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        String body = notification != null ? notification.getBody() : ObjectData.get("body");
+        String body = notification != null ? notification.getBody() : data.get("body");
         Log.e(TAG, "onMessageReceived: " + body);
         Log.e(TAG, "onMessageReceived: " + (notification != null ? notification.getTitle() : null));
-        JSONObject json = new JSONObject(ObjectData);
-        String CHANNELID = getString(R.string.notification_channel_id);
+        String channelId = getString(R.string.notification_channel_id);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Pattern in milliseconds: start at once, vibrate 1000, pause 500, vibrate 1000.
         long[] vibrationPattern = {0, 1000, 500, 1000};
@@ -56,7 +53,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         // Channels exist only from Android 8.0. Creating a channel whose id already exists does
         // not reset the importance the user has chosen for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNELID, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
             notificationChannel.enableLights(true);
 
@@ -66,7 +63,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
         }
         // Below Android 8.0 the channel id is ignored.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNELID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setContentIntent(resultPendingIntent);
         // The title is always the app name. The message's own title is only logged.
         builder.setAutoCancel(true)

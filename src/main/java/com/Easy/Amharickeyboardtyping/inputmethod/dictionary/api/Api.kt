@@ -18,7 +18,7 @@ object Api {
         // Double-checked locking builds the Retrofit service once; the second null check inside
         // the lock stops two threads from both creating it.
         return apiInterface ?: synchronized(this){
-            apiInterface ?: x().also { apiInterface = it }
+            apiInterface ?: createApiInterface().also { apiInterface = it }
         }
     }
 
@@ -26,7 +26,7 @@ object Api {
      * Every request shares one client with 15-second connect, read and write timeouts, and Gson
      * maps the JSON body. Callbacks are posted to the main thread, since they update views.
      */
-    private fun x():ApiInterface{
+    private fun createApiInterface():ApiInterface{
         return Retrofit.Builder()
             .baseUrl(baseURL)
             .addConverterFactory(GsonConverterFactory.create())
